@@ -80,16 +80,13 @@ public class DefaultLoggerTreeModel extends DefaultTreeModel implements
 
 	/**
 	 * Walks or creates one node per non-empty segment. "/a//b" splits to "", "a", "", "b" and
-	 * yields a/b. A single segment, i.e. no '/', returns the root. New category nodes take the
-	 * level of the entry that created them.
+	 * yields a/b; "" yields the root. New category nodes take the level of the entry that created
+	 * them.
 	 */
 	private DefaultMutableTreeNode getNodeForInsert(String[] categories,
 			DefaultMutableTreeNode root, Level level) {
 		DefaultMutableTreeNode top = root;
 		boolean childFound = false;
-		if (categories.length == 1) {
-			return top;
-		}
 		for (String s : categories) {
 			if (s.length() > 0) {
 				Enumeration<DefaultMutableTreeNode> children = top.children();

@@ -49,6 +49,18 @@ public class DefaultLoggerTreeModelTest {
 	}
 
 	@Test
+	public void oneSegmentCategoryGetsItsNode() {
+		GraphicLogger logger = GraphicLogger.createInstance("segments");
+		DefaultLoggerTreeModel model = new DefaultLoggerTreeModel("root");
+		logger.setModel(model);
+		logger.log("users", "x", DefaultLevel.INFO);
+		logger.log("", "y", DefaultLevel.INFO);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+		assertEquals("users [INFO] y ", values(root));
+		assertEquals("[INFO] x ", values(child(root, "users")));
+	}
+
+	@Test
 	public void demoAddButtonLogsIntoBothTrees() {
 		DefaultLoggerTreeModel.main(new String[0]);
 		for (Frame f : Frame.getFrames()) {

@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
@@ -105,7 +106,21 @@ public class GraphicLoggerGUI {
 		option.add(configuration);
 		JMenu help = new JMenu(I18N.getMessage("?"));
 		JMenuItem helpTopic = new JMenuItem(I18N.getMessage("help"));
+		helpTopic.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				JOptionPane.showMessageDialog(mainFrame, I18N.getMessage("helpText"), I18N.getMessage("help"),
+						JOptionPane.INFORMATION_MESSAGE);
+			}
+		});
 		JMenuItem about = new JMenuItem(I18N.getMessage("about"));
+		about.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				JOptionPane.showMessageDialog(mainFrame, mainFrame.getTitle() + "\n" + I18N.getMessage("headerDesc"),
+						I18N.getMessage("about"), JOptionPane.INFORMATION_MESSAGE);
+			}
+		});
 		help.add(helpTopic);
 		help.add(about);
 		bar.add(file);
@@ -116,6 +131,7 @@ public class GraphicLoggerGUI {
 
 	private void init() {
 		mainFrame = new JFrame("GraphicLogger4j");
+		mainFrame.setJMenuBar(createMenuBar());
 
 		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
 		split.setContinuousLayout(true);

@@ -2,6 +2,7 @@ package fr.dorvinix.logger.model.gui;
 
 import static fr.dorvinix.logger.GraphicLoggerTest.child;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -57,16 +62,33 @@ public class GraphicLoggerGUITest {
 	}
 
 	/** Shows a logger window on the model and returns its frame. */
-	public static Frame showWindow(DefaultLoggerTreeModel model) {
-		new GraphicLoggerGUI(model).show();
+	public static JFrame showWindow(DefaultLoggerTreeModel model) {
+		return show(new GraphicLoggerGUI(model), model);
+	}
+
+	static JFrame show(GraphicLoggerGUI gui, DefaultLoggerTreeModel model) {
+		gui.show();
 		for (Frame f : Frame.getFrames()) {
 			for (JXTree t : findAll(f, JXTree.class)) {
 				if (t.getModel() == model) {
-					return f;
+					return (JFrame) f;
 				}
 			}
 		}
 		throw new AssertionError("no window for the model");
+	}
+
+	/** The menu item whose text is the message of the key. */
+	static JMenuItem item(JFrame frame, String key) {
+		JMenuBar bar = frame.getJMenuBar();
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			for (int j = 0; j < bar.getMenu(i).getItemCount(); j++) {
+				if (I18N.getMessage(key).equals(bar.getMenu(i).getItem(j).getText())) {
+					return bar.getMenu(i).getItem(j);
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + key);
 	}
 
 	/** Renders the node as the tree draws it. */
@@ -90,7 +112,37 @@ public class GraphicLoggerGUITest {
 		assertSame(GraphicLogger.getInstance().getModel(), findAll(frame, JXTree.class).get(0).getModel());
 		assertEquals(1, findAll(frame, JXHeader.class).size());
 		GraphicLogger.getInstance().getGui().hide();
-		assertTrue(!frame.isShowing());
+		assertFalse(frame.isShowing());
+	}
+
+	@Test
+	public void closeHidesAndShowBringsTheSameFrameBack() {
+		DefaultLoggerTreeModel model = new DefaultLoggerTreeModel("root");
+		GraphicLoggerGUI gui = new GraphicLoggerGUI(model);
+		JFrame frame = show(gui, model);
+		item(frame, "close").doClick();
+		assertFalse(frame.isShowing());
+		assertSame(frame, show(gui, model));
+		assertTrue(frame.isShowing());
+	}
+
+	@Test
+	public void alwaysOnTopFollowsTheMenuItem() {
+		JFrame frame = showWindow(new DefaultLoggerTreeModel("root"));
+		item(frame, "alwaysOnTop").doClick();
+		assertTrue(frame.isAlwaysOnTop());
+		item(frame, "alwaysOnTop").doClick();
+		assertFalse(frame.isAlwaysOnTop());
+	}
+
+	@Test
+	public void selectingAnEntryShowsItsComment() {
+		DefaultLoggerTreeModel model = new DefaultLoggerTreeModel("root");
+		model.addItem("/cat", "entry", "its comment", DefaultLevel.WARNING);
+		JFrame frame = showWindow(model);
+		DefaultMutableTreeNode entry = child(child(model.getRoot(), "cat"), "[WARN] entry");
+		findAll(frame, JXTree.class).get(0).setSelectionPath(new TreePath(entry.getPath()));
+		assertEquals("its comment", findAll(frame, JTextArea.class).get(0).getText());
 	}
 
 	@Test
