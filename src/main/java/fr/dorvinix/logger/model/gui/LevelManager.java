@@ -185,15 +185,19 @@ public class LevelManager {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				informationBox.setVisible(false);
+				// A new level's value is one more than the last level's, 0 in an empty list; an edited
+				// level keeps its value.
+				int value;
 				if (editedIndex == -1) {
-					// A new level's value is one more than the last level's, 0 in an empty list.
-					int value = lvlModel.isEmpty() ? 0 : ((Level) lvlModel.lastElement()).getValue() + 1;
-					lvlModel.addElement(new CustomLevel(nameField.getText(), shortNameField.getText(),
-							chosenColor, value));
+					value = lvlModel.isEmpty() ? 0 : ((Level) lvlModel.lastElement()).getValue() + 1;
 				} else {
-					int value = ((Level) lvlModel.get(editedIndex)).getValue();
-					lvlModel.set(editedIndex, new CustomLevel(nameField.getText(), shortNameField.getText(),
-							chosenColor, value));
+					value = ((Level) lvlModel.get(editedIndex)).getValue();
+				}
+				Level level = new CustomLevel(nameField.getText(), shortNameField.getText(), chosenColor, value);
+				if (editedIndex == -1) {
+					lvlModel.addElement(level);
+				} else {
+					lvlModel.set(editedIndex, level);
 				}
 			}
 		});
