@@ -176,6 +176,28 @@ public class DefaultLoggerTreeModel extends DefaultTreeModel implements
 		return count;
 	}
 
+	/**
+	 * Returns the visible index, as getChild counts it; -1 for a hidden child.
+	 */
+	@Override
+	public int getIndexOfChild(Object parent, Object child) {
+		if (filtersList.isEmpty() || parent == null) {
+			return super.getIndexOfChild(parent, child);
+		}
+		int visibleIndex = -1;
+		for (int i = 0; i < ((TreeNode) parent).getChildCount(); i++) {
+			TreeNode node = ((TreeNode) parent).getChildAt(i);
+			boolean visible = accept(node);
+			if (visible) {
+				visibleIndex++;
+			}
+			if (node == child) {
+				return visible ? visibleIndex : -1;
+			}
+		}
+		return -1;
+	}
+
 	// ADDING
 
 	public void addItem(String category, String value, Level level) {

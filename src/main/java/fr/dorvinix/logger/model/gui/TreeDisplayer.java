@@ -82,11 +82,11 @@ public class TreeDisplayer {
 
 			@Override
 			public void caretUpdate(CaretEvent e) {
-				// Recomputed on every caret move, including each typed character. \Q...\E quotes
-				// the input, so "a.b" matches only the literal text "a.b", not "axb".
+				// Recomputed on every caret move, including each typed character. Pattern.quote
+				// quotes the input, so "a.b" matches only the literal text "a.b", not "axb".
 				if (searchField.getText().length() != 0) {
-					hi.setHighlightPredicate(new SearchPredicate(Pattern.compile("\\Q" + searchField.getText()
-							+ "\\E")));
+					hi.setHighlightPredicate(new SearchPredicate(Pattern.compile(Pattern.quote(
+							searchField.getText()))));
 				} else {
 					hi.setHighlightPredicate(impossiblePredicate);
 				}

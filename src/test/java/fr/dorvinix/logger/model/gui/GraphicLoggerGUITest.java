@@ -156,6 +156,7 @@ public class GraphicLoggerGUITest {
 		assertEquals(1, model.getChildCount(model.getRoot()));
 		assertEquals(1, model.getChildCount(b));
 		assertEquals("[ERR] error", model.getChild(b, 0).toString());
+		assertEquals(0, model.getIndexOfChild(b, model.getChild(b, 0)));
 		hideInfo.doClick();
 		assertEquals(2, model.getChildCount(b));
 		assertTrue(model.getFilters().isEmpty());
