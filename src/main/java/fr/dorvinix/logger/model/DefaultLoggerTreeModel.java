@@ -90,7 +90,7 @@ public class DefaultLoggerTreeModel extends DefaultTreeModel implements
 		for (String s : categories) {
 			if (s.length() > 0) {
 				Enumeration<DefaultMutableTreeNode> children = top.children();
-				for (; children.hasMoreElements();) {
+				while (children.hasMoreElements()) {
 					DefaultMutableTreeNode curNode = children.nextElement();
 					InfoBean bean = (InfoBean) curNode.getUserObject();
 					String cat = bean.getValue();
@@ -138,16 +138,14 @@ public class DefaultLoggerTreeModel extends DefaultTreeModel implements
 		if (realchildren == 0) {
 			throw new ArrayIndexOutOfBoundsException("node has no children");
 		}
-		int realIndex = -1;
 		int visibleIndex = -1;
 		for (int i = 0; i < realchildren; i++) {
 			TreeNode node = ((TreeNode) parent).getChildAt(i);
 			if (accept(node)) {
 				visibleIndex++;
 			}
-			realIndex++;
 			if (visibleIndex == index) {
-				return ((TreeNode) parent).getChildAt(realIndex);
+				return node;
 			}
 		}
 		throw new ArrayIndexOutOfBoundsException("index unmatched");
