@@ -155,8 +155,8 @@ public class TreeDisplayer {
 		return tree.getCellRenderer();
 	}
 
-	public void setCellRenderer(TreeCellRenderer x) {
-		tree.setCellRenderer(x);
+	public void setCellRenderer(TreeCellRenderer renderer) {
+		tree.setCellRenderer(renderer);
 	}
 
 	/**
